@@ -2,6 +2,7 @@ package app.melrevik.sepsis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +50,18 @@ public class MainActivityTest {
         (ReactRootView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     assertEquals("Sepsis", root.getJSModuleName());
     assertEquals(UIManagerType.DEFAULT, root.getUIManagerType());
+  }
+
+  @Test
+  @Config(qualifiers = "notnight")
+  public void aNightModeSwitchRecreatesTheActivityInTheDarkTheme() {
+    ActivityController<MainActivity> controller =
+        Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity dayActivity = controller.get();
+    RuntimeEnvironment.setQualifiers("night");
+    controller.configurationChange();
+    assertNotSame(dayActivity, controller.get());
+    assertEquals(R.style.DarkTheme, (int) shadowOf(controller.get()).callGetThemeResId());
   }
 
   @Test
