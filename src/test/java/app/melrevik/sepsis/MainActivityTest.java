@@ -3,6 +3,7 @@ package app.melrevik.sepsis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,7 @@ public class MainActivityTest {
         (ReactRootView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     assertEquals("Sepsis", root.getJSModuleName());
     assertEquals(UIManagerType.DEFAULT, root.getUIManagerType());
+    assertNull("no concurrentRoot launch option", root.getAppProperties());
   }
 
   @Test
