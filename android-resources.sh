@@ -8,6 +8,7 @@ out=target
 rm -rf "$out/aar-unpacked" "$out/flat"
 mkdir -p "$out/flat" "$out/classes/com/android/tools" "$out/generated-sources/r"
 packages=()
+manifest_package() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1"; }
 overlays=()
 for aar in "$out"/aar/*.aar; do
   name=$(basename "$aar" .aar)
@@ -15,7 +16,7 @@ for aar in "$out"/aar/*.aar; do
   mkdir -p "$dir"
   unzip -qo "$aar" -d "$dir"
   unzip -qo "$dir/classes.jar" '*.class' -d "$out/classes"
-  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
+  packages+=("$(manifest_package "$dir/AndroidManifest.xml")")
   if [ -d "$dir/res" ]; then
     aapt2 compile --dir "$dir/res" -o "$out/flat/$name.zip"
     overlays+=(-R "$out/flat/$name.zip")
@@ -24,7 +25,7 @@ done
 # The splash screen's values/refs.xml aliases layout/launch_screen, which the app itself holds.
 splash=node_modules/react-native-splash-screen/android/src/main
 aapt2 compile "$splash/res/values/styles.xml" "$splash/res/values/strings.xml" -o "$out/flat"
-packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$splash/AndroidManifest.xml")")
+packages+=("$(manifest_package "$splash/AndroidManifest.xml")")
 aapt2 compile --dir src/main/res -o "$out/flat/app.zip"
 aapt2 link -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
   --auto-add-overlay --extra-packages "$(IFS=:; echo "${packages[*]}")" \
