@@ -23,7 +23,7 @@ public final class BuildConfig {
   public static final String Dark_border = "#ffffff";
   public static final String Dark_bottomSectionBlackColor = "#000000";
   public static final String Dark_card = "#FFFFFF";
-  public static final String Dark_chapterDefaultColor = "7a7874";
+  public static final String Dark_chapterDefaultColor = "#7a7874";
   public static final String Dark_commentModelBg = "#171717";
   public static final String Dark_drawerBackground = "#171717";
   public static final String Dark_dropdown = "#171717";
@@ -98,7 +98,7 @@ public final class BuildConfig {
   public static final String Light_border = "#D8D8D8";
   public static final String Light_bottomSectionBlackColor = "#000000";
   public static final String Light_card = "#FFFFFF";
-  public static final String Light_chapterDefaultColor = "ccc9c3\",";
+  public static final String Light_chapterDefaultColor = "#ccc9c3";
   public static final String Light_commentModelBg = "#EFEFEF";
   public static final String Light_drawerBackground = "#ffffff";
   public static final String Light_dropdown = "#F2F2F2";
